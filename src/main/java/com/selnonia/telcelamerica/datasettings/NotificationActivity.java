@@ -142,7 +142,6 @@ public class NotificationActivity extends Activity implements ClipboardManager.O
 				updateNotification(field, value, mId);
 				//if need to start a new notification
 				if(i>0 && i<count && currentStep == 6){
-					j=0;
 					currentStep =1;}
 				if(i == count) System.out.println("i is" + i);
 				
@@ -220,7 +219,7 @@ public class NotificationActivity extends Activity implements ClipboardManager.O
 				value = valuez.getAsString("apn");
 				extras.clear();                
 				currentStep = 2;
-				if(i ==1) j++;
+				if(i > 0) j++;
 
 				Log.d("currentStep = "," 2");
 			} else {
@@ -284,8 +283,8 @@ public class NotificationActivity extends Activity implements ClipboardManager.O
 										extras.clear();
 										currentStep = 6;
 										// i moves on only while nameArr still holds another
-										// profile.
-										if(i<nameArr.size()-1 && currentStep == 6) i++;
+										// profile; its name step has not been shown yet.
+										if(i<nameArr.size()-1 && currentStep == 6) { i++; j = 0; }
 
 										Log.d("currentStep = "," 6");
 									}
@@ -321,7 +320,7 @@ public class NotificationActivity extends Activity implements ClipboardManager.O
 								value = getString(R.string.type);
 								extras.clear();
 								currentStep = 6;
-								if(i<nameArr.size()-1 && currentStep == 6) i++;
+								if(i<nameArr.size()-1 && currentStep == 6) { i++; j = 0; }
 
 								Log.d("currentStep = "," 6");
 							} else {

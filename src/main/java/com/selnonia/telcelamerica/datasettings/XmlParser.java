@@ -42,8 +42,8 @@ public class XmlParser extends DefaultHandler {
 	public  ArrayList<String> proxyArr = new ArrayList <String>();
 	public  ArrayList<ContentValues> ArrValues = new ArrayList <ContentValues>();
 	/**
-	 * This single ContentValues receives every name/value pair. A later pair with the same name
-	 * overwrites the earlier key.
+	 * Receives the current profile's name/value pairs. A new one is started once a profile's
+	 * "type" value adds it to ArrValues.
 	 */
 	public ContentValues values = new ContentValues();
 	/**
@@ -219,8 +219,9 @@ public class XmlParser extends DefaultHandler {
 			}
 			
 			else if  (name.equals("type")) {
-				// A "type" value is the point where values is appended to ArrValues.
+				// A "type" value closes the profile: values is appended to ArrValues.
 				ArrValues.add(values);
+				values = new ContentValues();
 				Log.v("value",Value);
 				System.out.println("size " +ArrValues.size());
 			}
