@@ -320,7 +320,6 @@ public class NotificationActivity extends Activity implements ClipboardManager.O
 								value = getString(R.string.type);
 								extras.clear();
 								currentStep = 6;
-								if(i<nameArr.size()-1 && currentStep == 6) { i++; j = 0; }
 
 								Log.d("currentStep = "," 6");
 							} else {
@@ -347,6 +346,7 @@ public class NotificationActivity extends Activity implements ClipboardManager.O
 										value = getString(R.string.reboot_notif_content);
 										extras.clear();
 										currentStep = 8;
+										if(i<nameArr.size()-1 && currentStep == 8) { i++; j = 0; }
 										Log.d("currentStep = "," 8");
 									} else {
 										extras.clear();

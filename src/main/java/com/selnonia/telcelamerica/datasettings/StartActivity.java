@@ -32,8 +32,7 @@ public class StartActivity extends Activity implements View.OnClickListener {
 
 
     /**
-     * The airplane mode state is read once here. onClick uses this stored value and does not check
-     * again.
+     * The airplane mode state is read here, and again when the go button is tapped.
      */
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -58,6 +57,7 @@ public class StartActivity extends Activity implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (v == goButton) {      	
+            isAirPlaneMode = isAirplaneModeOn(this);
             if (isAirPlaneMode) {
             	showAlert(this.getString(R.string.air_plane_mode));
             } else {

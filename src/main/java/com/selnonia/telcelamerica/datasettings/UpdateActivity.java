@@ -138,6 +138,8 @@ public class UpdateActivity extends Activity implements View.OnClickListener {
 	@Override
 	public void onWindowFocusChanged( boolean hasFocus ){
 		super.onWindowFocusChanged( hasFocus );
+		// Only the alert is shown, so there is no updating screen to animate.
+		if( image == null ) return;
 		// This runs on every focus change, including when focus is regained, so both animations
 		// restart each time.
 		Animation mFrameAnimation = AnimationUtils.loadAnimation(getBaseContext(), R.anim.image);

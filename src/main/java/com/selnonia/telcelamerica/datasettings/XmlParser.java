@@ -58,6 +58,8 @@ public class XmlParser extends DefaultHandler {
 	private boolean isName = false;
 	private boolean isValue = false;
 	private boolean isResult = false;
+	// text of the current element, which the parser may deliver in several chunks
+	private StringBuilder text = new StringBuilder();
 
 	/**
 	 * Context used to open the settings.xml asset
@@ -76,6 +78,7 @@ public class XmlParser extends DefaultHandler {
 	@Override
 	public void startElement(String uri, String localName, String qName, Attributes atts) 
 	{
+		text.setLength(0);
 		// "result" and "Phonesettings" match in any letter case. "name" and "value" must match
 		// exactly in lower case.
 		if (qName.equalsIgnoreCase("result")) {
@@ -113,6 +116,8 @@ public class XmlParser extends DefaultHandler {
 	public void endElement(String uri, String localName, String qName) throws SAXException 
 	{
 
+		// The element's whole text is filed once, before the flags are cleared.
+		if (text.length() > 0) store(text.toString().toCharArray(), 0, text.length());
 		// Every closing tag clears every flag, whatever its name. Text is therefore captured only
 		// between an opening tag and the next closing tag.
 		if (isResult){
@@ -142,16 +147,21 @@ public class XmlParser extends DefaultHandler {
 	 *  @param ch, start, length
 	 *  @throws Sax Exception
 	 * 	
-	 *  Characters within the XML file    
+	 *  Characters within the XML file, gathered until the element closes    
 	 ******************************************************************************************************************/
   
 	@Override
 	public void characters(char ch[], int start, int length) throws SAXException
 	{
+		text.append(ch, start, length);
+	}
+
+	private void store(char ch[], int start, int length) throws SAXException
+	{
 		// save data into a variable		
 		if(isResult){
 
-			// Each characters call overwrites result, so it holds the last text chunk delivered
+			// Each stored text overwrites result, so it holds the last element's text read
 			// inside <result>.
 			result = new String(ch,start, length);
 
@@ -243,11 +253,12 @@ public class XmlParser extends DefaultHandler {
 	 ******************************************************************************************************************/
 	public String getQueryResponse() throws SAXException, IOException 
 	{
+		InputStream stream = null;
 		try 
 		{
 			// The asset is reopened and fully parsed on every call, and results accumulate into
 			// the existing lists.
-			InputStream stream = context.getAssets().open("settings.xml");
+			stream = context.getAssets().open("settings.xml");
 			SAXParserFactory spf = SAXParserFactory.newInstance();
 			Log.v("In the parser","now");
 			SAXParser sp = spf.newSAXParser();
@@ -260,6 +271,10 @@ public class XmlParser extends DefaultHandler {
 			// Only ParserConfigurationException is caught, and the method then returns the current
 			// result. SAXException and IOException propagate to the caller.
 			Log.e("", "XML Handler Exception: " + e.toString());
+		}
+		finally
+		{
+			if (stream != null) stream.close();
 		}
 		return result;
 

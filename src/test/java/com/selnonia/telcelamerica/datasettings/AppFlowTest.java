@@ -25,8 +25,11 @@ import android.telephony.TelephonyManager;
 import android.text.Html;
 import android.widget.TextView;
 
+import java.io.StringReader;
 import java.util.Arrays;
 import java.util.List;
+
+import javax.xml.parsers.SAXParserFactory;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,6 +41,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.util.ReflectionHelpers;
+import org.xml.sax.InputSource;
 
 @RunWith(RobolectricTestRunner.class)
 public class AppFlowTest {
@@ -118,7 +122,7 @@ public class AppFlowTest {
 				{ TelephonyManager.PHONE_TYPE_NONE, MATCHING_SIM, R.string.incomp_telcel_dialog } };
 		for (Object[] c : cases) {
 			phone((Integer) c[0], TelephonyManager.SIM_STATE_READY, (String) c[1]);
-			UpdateActivity update = Robolectric.buildActivity(UpdateActivity.class).create().get();
+			UpdateActivity update = Robolectric.buildActivity(UpdateActivity.class).setup().windowFocusChanged(true).get();
 			assertEquals(update.getString((Integer) c[2]), alertMessage());
 			pressOk(update);
 		}
@@ -138,6 +142,17 @@ public class AppFlowTest {
 		assertEquals(Arrays.asList("http://mms.carrier.example/mms", "http://mms.carrier.example/mms"),
 				UpdateActivity.mmscArr);
 		assertEquals(2, UpdateActivity.count);
+	}
+
+	@Test
+	public void valueTextWithAnEntityStaysOneValue() throws Exception {
+		XmlParser parser = new XmlParser();
+		SAXParserFactory.newInstance().newSAXParser().parse(new InputSource(new StringReader("<result><Phonesettings>"
+				+ "<name>name</name><value>A &amp; B</value><name>mmsc</name><value>http://m.example/?a=1&amp;b=2</value>"
+				+ "<name>type</name><value>mms</value></Phonesettings></result>")), parser);
+		assertEquals(Arrays.asList("A & B"), parser.nameArr);
+		assertEquals(1, parser.getCount());
+		assertEquals("http://m.example/?a=1&b=2", parser.getArrValuesArr().get(0).getAsString("mmsc"));
 	}
 
 	@Test

@@ -117,6 +117,9 @@ public class WalkthroughTest {
 		tap(1);
 		assertStep("5 of 8 ( Update MNC:) / 260", "6 of 8 ( Update APN type:) / " + TYPE, "260");
 		tap(1);
+		tap(1);
+		assertStep("7 of 8 Delete / " + DELETE, "8 of 8 Reboot / " + REBOOT, DELETE);
+		tap(1);
 		assertStep("1 of 8 ( Update Name:) / " + SECOND[0], "2 of 8 ( Update APN:) / " + SECOND[1], SECOND[0]);
 		for (int step = 2; step < 6; step++) tap(1);
 		assertEquals("6 of 8 ( Update APN type:) / " + TYPE, shown(1));
