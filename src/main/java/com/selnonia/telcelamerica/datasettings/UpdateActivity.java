@@ -68,7 +68,7 @@ public class UpdateActivity extends Activity implements View.OnClickListener {
 	private Button mNoButton = null;
 	private Button mUpdateButton = null;
 	public AnimationDrawable mImageAnimation = null;
-	public AnimationDrawable mtexTAnimation = null;
+	public AnimationDrawable mTextAnimation = null;
 	NetworkTask task;
 	public static int count;
 	public static InputStream stream = null;
@@ -124,7 +124,7 @@ public class UpdateActivity extends Activity implements View.OnClickListener {
 				text.setBackgroundResource( R.drawable.animation_text );
 				// The frame animation is fetched here but not started. onWindowFocusChanged starts
 				// it, because an AnimationDrawable cannot run before the window is attached.
-				mtexTAnimation = (AnimationDrawable)text.getBackground();
+				mTextAnimation = (AnimationDrawable)text.getBackground();
 				task.execute();
 			}
 		} else{
@@ -156,7 +156,7 @@ public class UpdateActivity extends Activity implements View.OnClickListener {
 
 	     });
 	     image.startAnimation( mFrameAnimation );
-	     mtexTAnimation.start();
+	     mTextAnimation.start();
 	}
 
 	/*********************************************************************************************************
@@ -186,9 +186,9 @@ public class UpdateActivity extends Activity implements View.OnClickListener {
 		     });
 		     text = (ImageView)findViewById( R.id.updating_text );
 		    text.setBackgroundResource( R.drawable.animation_text );
-			mtexTAnimation = (AnimationDrawable)text.getBackground();
+			mTextAnimation = (AnimationDrawable)text.getBackground();
 		    image.startAnimation( mFrameAnimation );
-		    mtexTAnimation.start();
+		    mTextAnimation.start();
 		}
 		
 	}
