@@ -44,7 +44,7 @@ public class NotificationActivity extends Activity implements ClipboardManager.O
 	private String beforePreviousValue = null;
 	private String field = null;
 	private String value = null;
-	private ContentValues valuez = new ContentValues();
+	private ContentValues profileValues = new ContentValues();
 	UpdateActivity update = new UpdateActivity();
 	Bundle extras = null;
 	public Context context;
@@ -76,8 +76,8 @@ public class NotificationActivity extends Activity implements ClipboardManager.O
 		count = update.getCount();
 		mId = 1;     		   		
 		if(i < count){
-			valuez = getContentValues();
-			System.out.println("the values in notificationActivity :" + valuez + "at is   " + i );
+			profileValues = getContentValues();
+			System.out.println("the values in notificationActivity :" + profileValues + "at is   " + i );
 
 		}
 		mNotificationManager =
@@ -100,7 +100,7 @@ public class NotificationActivity extends Activity implements ClipboardManager.O
          	// started carrying the name key, so it begins at step 2.
          	if(j == 0 ){
 				String field1 = getString(R.string.config_name_label);
-				String value = valuez.get("name").toString();
+				String value = profileValues.get("name").toString();
 				System.out.println("value at 1" + value);
 				Intent i = new Intent(this,NotificationActivity.class);
 				i.putExtra(field1, value);	
@@ -211,12 +211,12 @@ public class NotificationActivity extends Activity implements ClipboardManager.O
 			this.value = extras.getString(getString(R.string.apn_label));
 			if (previousValue != null && value == null) {
 				previousField = getString(R.string.config_name_label);
-				previousValue = valuez.getAsString("name");
+				previousValue = profileValues.getAsString("name");
 				Log.w("previousValue",previousValue);
 				beforePreviousField = "step1";
 				beforePreviousValue = "> New APN";
 				field = getString(R.string.apn_label);
-				value = valuez.getAsString("apn");
+				value = profileValues.getAsString("apn");
 				extras.clear();                
 				currentStep = 2;
 				if(i > 0) j++;
@@ -228,9 +228,9 @@ public class NotificationActivity extends Activity implements ClipboardManager.O
 				if (previousValue != null && value == null) {
 					previousField = getString(R.string.apn_label);
 					beforePreviousField = getString(R.string.config_name_label);
-                    beforePreviousValue = valuez.getAsString("name");
+                    beforePreviousValue = profileValues.getAsString("name");
                     field = getString(R.string.mmsc_label);
-                    value = valuez.getAsString("mmsc");
+                    value = profileValues.getAsString("mmsc");
 					extras.clear();
 
 					currentStep = 3;
@@ -244,7 +244,7 @@ public class NotificationActivity extends Activity implements ClipboardManager.O
 					if (previousValue != null && value == null) {
 						previousField = getString(R.string.mmsc_label);
 						beforePreviousField = getString(R.string.apn_label);
-						beforePreviousValue = valuez.getAsString("apn");
+						beforePreviousValue = profileValues.getAsString("apn");
 						if(tm.getSimOperator().equals(getString(R.string.numeric_tmo))){
 							field = getString(R.string.type_label);
 							value = getString(R.string.type);
@@ -264,7 +264,7 @@ public class NotificationActivity extends Activity implements ClipboardManager.O
 								if (previousValue != null && value == null) {
 									previousField = getString(R.string.type_label);
 									beforePreviousField = getString(R.string.mmsc_label);
-									beforePreviousValue = valuez.getAsString("mmsc");
+									beforePreviousValue = profileValues.getAsString("mmsc");
 									field = getString(R.string.delete_notif_title);
 									value = getString(R.string.delete_notif_content);
 									extras.clear();
@@ -302,7 +302,7 @@ public class NotificationActivity extends Activity implements ClipboardManager.O
 						if (previousValue != null && value == null) {
 							previousField = getString(R.string.mcc_label);
 							beforePreviousField = getString(R.string.mmsc_label);
-							beforePreviousValue = valuez.getAsString("mmsc");	
+							beforePreviousValue = profileValues.getAsString("mmsc");	
 							field = getString(R.string.mnc_label);
 							value = getString(R.string.mnc_tmo);
 
