@@ -102,9 +102,9 @@ public class NotificationActivity extends Activity implements ClipboardManager.O
 				String field1 = getString(R.string.config_name_label);
 				String value = profileValues.get("name").toString();
 				System.out.println("value at 1" + value);
-				Intent i = new Intent(this,NotificationActivity.class);
-				i.putExtra(field1, value);	
-				startActivity(i);
+				Intent intent = new Intent(this,NotificationActivity.class);
+				intent.putExtra(field1, value);	
+				startActivity(intent);
 
 				if (savedInstanceState == null) {
 					this.extras = this.getIntent().getExtras();						
@@ -437,8 +437,8 @@ public class NotificationActivity extends Activity implements ClipboardManager.O
 	}
 	@Override
 	public void onPrimaryClipChanged() {
-		Intent i = new Intent(this,UpdateActivity.class);
-		startActivity(i);
+		Intent intent = new Intent(this,UpdateActivity.class);
+		startActivity(intent);
 		finish();
 
 	}
