@@ -366,7 +366,6 @@ public class NotificationActivity extends Activity implements ClipboardManager.O
 		}
 	}
 	private void updateNotification(String field, String value, int notifId) {
-		String contentText = value;
 		String contentTitle;
 
 		if (notifId == mId) {
@@ -389,7 +388,7 @@ public class NotificationActivity extends Activity implements ClipboardManager.O
 				new Notification.Builder(this)
 		.setSmallIcon(R.drawable.notifications_icon)
 		.setContentTitle(contentTitle)
-		.setContentText(contentText);
+		.setContentText(value);
 		// Creates an Intent for the Activity
 		Intent resultIntent = mIntent;
 		// The different action makes this PendingIntent distinct from the mId one even though both
