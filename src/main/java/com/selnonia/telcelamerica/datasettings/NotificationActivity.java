@@ -10,6 +10,7 @@ import android.content.ClipboardManager;
 import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Build;
 import android.os.Bundle;
 import android.telephony.TelephonyManager;
 import android.util.Log;
@@ -20,7 +21,7 @@ import java.util.ArrayList;
  * Implements an on-screen notification to guide user through manual APN config
  */
 
-@TargetApi(14)
+@TargetApi(Build.VERSION_CODES.ICE_CREAM_SANDWICH)
 public class NotificationActivity extends Activity implements ClipboardManager.OnPrimaryClipChangedListener {
 	/**
 	 * Walks the user through manual APN entry one field at a time using two notifications: mId
@@ -67,7 +68,7 @@ public class NotificationActivity extends Activity implements ClipboardManager.O
 	public static ArrayList<String> proxyArr =new ArrayList<String> ();
 	TelephonyManager tm;
 
-	@TargetApi(14)
+	@TargetApi(Build.VERSION_CODES.ICE_CREAM_SANDWICH)
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);

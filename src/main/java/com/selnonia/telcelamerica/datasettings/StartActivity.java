@@ -63,7 +63,7 @@ public class StartActivity extends Activity implements View.OnClickListener {
             } else {
 	           		// Devices below API 14 go to ActivityForPreICS, because the notification
 	           		// walkthrough targets API 14.
-	           		if (version < 14){           			           			           		
+	           		if (version < Build.VERSION_CODES.ICE_CREAM_SANDWICH){           			           			           		
 	           			Intent i = new Intent(this, ActivityForPreICS.class);
 	           			startActivity(i);
 	           			finish();
